@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app514386.R;
 import com.elrevan.shoppingguide.presenter.fragment.contract.NineNineListPresenter;
 import com.elrevan.shoppingguide.presenter.fragment.NineNineListPresenterImpl;
@@ -35,7 +35,7 @@ import com.elrevan.shoppingguide.util.SpaceItemDecoration;
  * List of goods for one category tag, shown in a two-column grid with pull-to-refresh; header
  * widgets come from static getters on IndexNineNineFragment.
  */
-public class NineNineListFragment extends BaseFragment implements OnRefreshListener, a_2, NineNineListView {
+public class NineNineListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, NineNineListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -80,7 +80,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         Bundle bundle = new Bundle();
         bundle.putString("categoryTag", string);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -90,7 +90,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
      */
     @Override
     protected void loadData() {
-        if (isVisibleToUser && isViewInitialized) {
+        if (isVisible && isPrepared) {
             // Position resets to 1 first; on a repeat visit it is overwritten below with the
             // layout manager's value.
             presenter.setCurrentPosition(1);
@@ -118,11 +118,11 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
         // Set before loadData so its guard can pass on this first call.
-        isViewInitialized = true;
+        isPrepared = true;
         loadData();
         // The refresh listener is attached after the first load; a pull before this point would
         // not reach onRefresh.
@@ -139,7 +139,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // The arguments bundle must have been set by newInstance; otherwise this read has no
         // bundle to use.
-        final String tag = g().getString("categoryTag");
+        final String tag = getArguments().getString("categoryTag");
         if (!TextUtils.isEmpty(tag))
             categoryTag = tag;
     }
@@ -218,7 +218,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -238,8 +238,8 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -252,8 +252,8 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
      * Unbinding nulls every bound view; code running after this must not touch them.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

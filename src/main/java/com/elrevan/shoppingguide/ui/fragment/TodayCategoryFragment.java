@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app514386.R;
 import com.elrevan.shoppingguide.presenter.fragment.contract.CategoryGoodsPresenter;
 import com.elrevan.shoppingguide.presenter.fragment.CategoryGoodsPresenterImpl;
@@ -35,7 +35,7 @@ import com.elrevan.shoppingguide.util.SpaceItemDecoration;
  * Goods list for one category id in a two-column grid with pull-to-refresh; header widgets come
  * from its own IndexTodayNewsFragment instance.
  */
-public class TodayCategoryFragment extends BaseFragment implements OnRefreshListener, a_2, CategoryGoodsView {
+public class TodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, CategoryGoodsView {
 
 
     @Bind(R.id.swipeToLoadLayout)
@@ -86,7 +86,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
         Bundle bundle = new Bundle();
         bundle.putString("cid", cid);
         TodayCategoryFragment fragment = new TodayCategoryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -94,7 +94,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     protected void loadData() {
         // Runs only once the view is initialized and the fragment is visible, so calls from
         // initViews and visibility changes do not load twice.
-        if (isVisibleToUser && isViewInitialized) {
+        if (isVisible && isPrepared) {
             presenter.setCurrentPosition(1);
             // A null adapter means no data yet, so the presenter is set up and the first request
             // sent; unlike the nine-nine list there is no check on the host activity.
@@ -115,13 +115,13 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
         // Here the refresh listener is set before the first load, unlike NineNineListFragment.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Set before loadData so its guard can pass on this first call.
-        isViewInitialized = true;
+        isPrepared = true;
         loadData();
     }
 
@@ -134,7 +134,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // Reads the cid stored by newInstance; the arguments bundle must have been set.
-        final String cid = g().getString("cid");
+        final String cid = getArguments().getString("cid");
         if (!TextUtils.isEmpty(cid))
             categoryId = cid;
         Log.e("tabName------------>>>","cid"+categoryId);
@@ -214,7 +214,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -239,8 +239,8 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -253,18 +253,18 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
      * Unbinding nulls every bound view; code running after this must not touch them.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
 
     }
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
 
     }
 

@@ -106,7 +106,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNineFragment fragment = new IndexNineNineFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -120,19 +120,19 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void initViews() {
         // The custom tab layout is inflated into the tab frame before the SmartTabLayout lookup,
         // since that view only exists after addView.
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_custom_smart_text_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom_smart_text_tab_nine, tab, false));
         smartTabLayout = (SmartTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         // The string array must hold at least two entries; indexes 0 and 1 are read below and
         // throw otherwise.
-        tabNames = h_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
 
         // Page titles come from the whole array while only two fragments are added, so the array
         // length and fragment count should match.
-        adapter = new BaseFragmentAdapter(k(), context);
+        adapter = new BaseFragmentAdapter(getChildFragmentManager(), context);
         adapter.setTitlesAndFragments(Arrays.asList(tabNames), fragments);
         viewpager.setAdapter(adapter);
         // The adapter must be on the ViewPager before setViewPager, which reads its pages to build

@@ -67,10 +67,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     private IndexPersonalPresenter presenter;
 
     /**
-     * Must run before lazyLoad, since lazyLoad calls presenter.initData without a null check.
+     * Must run before loadData, since loadData calls presenter.initData without a null check.
      */
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
@@ -94,7 +94,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding happens after super.onCreateView, which is expected to call createContentView
+        // Binding happens after super.onCreateView, which is expected to call inflateContentView
         // and set rootView; binding earlier would find no views.
         ButterKnife.bind(this, v);
         return v;
@@ -104,7 +104,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      * 创建布局内容
      */
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 
@@ -119,20 +119,20 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     //    region 懒加载
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         //如果不可见不进行加载
         if (!isVisible || !isPrepared) {
             return;
         }
         // Runs only once the fragment is both visible and prepared; isPrepared is set by
-        // initListeners, so data is not loaded before the click listeners exist.
+        // initViews, so data is not loaded before the click listeners exist.
         presenter.initData();
     }
     //endregion
 
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linearToMyorder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
         linearToLogistics.setOnClickListener(this);
@@ -144,10 +144,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalClearCache.setOnClickListener(this);
         linearPersonalShare.setOnClickListener(this);
         linearPersonalUpdate.setOnClickListener(this);
-        // Set only after all listeners are attached, so a lazyLoad triggered by visibility cannot
+        // Set only after all listeners are attached, so a loadData triggered by visibility cannot
         // load data on a half-wired page.
         isPrepared = true;
-        lazyLoad();
+        loadData();
     }
 
     /**

@@ -64,7 +64,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
             super.handleMessage(msg);
             if (msg.what == 0) {
                 // Loading is delayed by 100 ms through the handler rather than done directly
-                // inside lazyLoad.
+                // inside loadData.
                 loadHomeUrl();
             } else if (msg.what == 1) {
 
@@ -73,7 +73,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     };
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
 
     }
 
@@ -89,14 +89,14 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
      * 创建布局内容
      */
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_shop_car, container, false);
         titleView = (TextView) rootView.findViewById(R.id.tv_shop_car_top_title);
         webView = (AdvancedWebView) rootView.findViewById(R.id.webview_shop_car);
-        // Unlike the personal page, readiness is set here, before initListeners runs, so the first
+        // Unlike the personal page, readiness is set here, before initViews runs, so the first
         // load may be scheduled before the web clients are attached.
         isPrepared = true;
-        lazyLoad();
+        loadData();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
 
     //    region 懒加载
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         //如果不可见不进行加载
         if (!isVisible || !isPrepared) {
             return;
@@ -122,7 +122,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     //endregion
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linearShopCarTopRefresh.setOnClickListener(this);
         linearShopCarTopReload.setOnClickListener(this);
         webView.a(getActivity(), this);

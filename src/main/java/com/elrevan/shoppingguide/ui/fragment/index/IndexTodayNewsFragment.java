@@ -34,7 +34,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 /**
  * Category popup, title bar and floating button for the "today" page. Its popup views, animations,
  * presenter and popState are static, so only the most recently inflated instance is reachable from
- * the static methods, and those methods fail with a NullPointerException before inflateView or
+ * the static methods, and those methods fail with a NullPointerException before inflateContentView or
  * createPresenter has run.
  */
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, TodayNewsView {
@@ -73,7 +73,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static TodayNewsPresenter presenter;
 
     /**
-     * Static view references, set in inflateView and never cleared, so they outlive onDestroyView
+     * Static view references, set in inflateContentView and never cleared, so they outlive onDestroyView
      * and point at the last inflated layout.
      */
     private static LinearLayout popLayout;
@@ -122,7 +122,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 
@@ -130,7 +130,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
         // The tab strip is inflated into the FrameLayout at runtime, so tabLayout has to be looked
         // up here rather than bound by ButterKnife.
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_custom_smart_text_tab, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom_smart_text_tab, tab, false));
         tabLayout = (SmartTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         // The presenter is driven only after the tab strip exists, because getTabLayout returns
@@ -242,7 +242,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private void selectPage(int pos) {
         // 隐藏pop后切换页面
         togglePop(false);
-        viewPagerTodayNew.a(pos, true);
+        viewPagerTodayNew.setCurrentItem(pos, true);
     }
 
     /**
@@ -285,14 +285,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The tag is passed as a "tag" string argument; g is called as shown with the Bundle.
+     * The tag is passed as a "tag" string argument through setArguments.
      */
     public static IndexTodayNewsFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
 
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -305,7 +305,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding happens after the base class inflates, presumably through inflateView, so
+        // Binding happens after the base class inflates, presumably through inflateContentView, so
         // rootView already exists. ButterKnife fills only the @Bind fields; the static views are
         // found manually.
         ButterKnife.bind(this, v);
@@ -344,7 +344,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These lookups run on every inflation and overwrite the static fields, so the getters
         // below return views from the newest layout.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);

@@ -90,9 +90,9 @@ public class TodayCategoryFragment extends BaseFragment implements
 
     @Override
     protected void loadData() {
-        // Loads only when the fragment is both visible and its views are built. initView sets
-        // isViewCreated and calls this, so the first load waits for both conditions.
-        if (isVisible && isViewCreated) {
+        // Loads only when the fragment is both visible and its views are built. initViews sets
+        // isPrepared and calls this, so the first load waits for both conditions.
+        if (isVisible && isPrepared) {
             // The page is reset to 1 first; if the adapter already exists, the next branch
             // overwrites it with a value from the layout manager.
             presenter.setPage(1);//设置为第一页
@@ -111,17 +111,17 @@ public class TodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         //配置
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. The same manager is returned by getLayoutManager, so the presenter
         // works with this instance.
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This must be set before loadData below, or the guard there drops the first load.
-        isViewCreated = true;
+        isPrepared = true;
         //请求数据
         loadData();
     }
@@ -198,7 +198,7 @@ public class TodayCategoryFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding must follow super.onCreateView, which supplies the inflated root that createView
+        // Binding must follow super.onCreateView, which supplies the inflated root that inflateContentView
         // stored. The @Bind fields stay null until then.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         //绑定
@@ -232,8 +232,8 @@ public class TodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class TodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // Reads the "cid" argument. An empty or missing value keeps cid as "", which getCid then
         // reports. getArguments() must not be null here.
@@ -258,21 +258,21 @@ public class TodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Clears the bound view fields when super.e() runs. After this, any access to a view field
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields when super.onDestroyView() runs. After this, any access to a view field
         // before the next bind finds null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -62,7 +62,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     protected void loadData() {
         // Loads only when both visible and created. The page is set to 1, and an existing adapter
         // instead gets the page from the layout manager, as in the category list.
-        if (isVisible && isViewCreated) {
+        if (isVisible && isPrepared) {
             presenter.setPage(1);
             if (recyclerNewsArrival.getAdapter() == null) {
                 // Unlike the category list, nothing is cleared before loading here. Any reset is
@@ -75,15 +75,15 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         //配置
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // Here loadData runs before the refresh listener is attached, so the first load happens
         // without a refresh callback in place.
         recyclerNewsArrival.a(new SpaceItemDecoration(10001,8));
-        isViewCreated = true;
+        isPrepared = true;
         //请求数据
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -197,14 +197,14 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
 
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Unbinds after super.e(), setting every bound view field to null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinds after super.onDestroyView(), setting every bound view field to null.
         ButterKnife.unbind(this);
     }
 
@@ -213,13 +213,13 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 
 }

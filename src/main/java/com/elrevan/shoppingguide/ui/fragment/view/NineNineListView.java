@@ -1,0 +1,46 @@
+package com.elrevan.shoppingguide.ui.fragment.view;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.elrevan.shoppingguide.ui.widget.BetterRecyclerView;
+
+/**
+ * A nine-nine goods list; the header views are the float button's: the button, its number row,
+ * current and total texts and its to-top row.
+ */
+public interface NineNineListView {
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getCategoryTag();
+
+    RadioGroup getOrderGroup();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    RelativeLayout getHeaderBanner();
+
+    LinearLayout getHeaderOrderBar();
+
+    TextView getHeaderTitleView();
+
+    TextView getHeaderSubtitleView();
+
+    LinearLayout getHeaderContainer();
+
+    LinearLayout getErrorReloadLayout();
+
+    LinearLayout getLoadingLayout();
+
+    Button getReloadButton();
+}

@@ -1,0 +1,44 @@
+package com.elrevan.shoppingguide.ui.fragment.views;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * The today page's new arrivals list; the news views are the today page's float button and cut
+ * line.
+ */
+public interface NewsArrivalView {
+    Activity getHostActivity();
+
+    RecyclerView getRecyclerView();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    RelativeLayout getNewsBannerLayout();
+
+    LinearLayout getNewsListLayout();
+
+    TextView getNewsTitleView();
+
+    TextView getNewsSubtitleView();
+
+    LinearLayout getNewsFooterLayout();
+
+    View getNewsRootView();
+
+    LinearLayout getErrorLayout();
+
+    Button getErrorReloadButton();
+
+    void showTopNews();
+
+    GridLayoutManager getLayoutManager();
+}

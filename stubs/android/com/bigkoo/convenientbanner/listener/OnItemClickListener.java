@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ConvenientBanner's item click listener, which no registry serves.
+ */
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
