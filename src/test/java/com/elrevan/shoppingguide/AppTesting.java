@@ -3,6 +3,8 @@ package com.elrevan.shoppingguide;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +18,11 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Runs the goods server stand-in in-process and waits for the app's answers from it. */
 public final class AppTesting {
@@ -50,7 +54,7 @@ public final class AppTesting {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -63,6 +67,26 @@ public final class AppTesting {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** MainActivity's index page of the given type. */
+    public static <T extends Fragment> T page(Activity activity, Class<T> type) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The child page of the given type that the predicate picks, once it has its view. */
+    public static <T extends Fragment> T childPage(Fragment parent, Class<T> type, Predicate<T> which) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null && which.test(type.cast(fragment))) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The texts of the shown text views under root, in layout order. */

@@ -49,6 +49,7 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener implements Vi
     private int total;
     private int sort;
     private boolean loading;
+    private boolean scrolling;
 
     public GoodsListLoader(Activity activity, RecyclerView recyclerView, GridLayoutManager layoutManager,
                            SwipeToLoadLayout swipeLayout, String query, LinearLayout loadingLayout,
@@ -153,13 +154,15 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener implements Vi
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        showFloatButton(newState != RecyclerView.SCROLL_STATE_IDLE);
+        scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+        showFloatButton(scrolling);
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int last = layoutManager.findLastVisibleItemPosition();
         setCurrentPosition(last + 1);
+        showFloatButton(scrolling);
         if (!loading && page > 0 && adapter.getItemCount() < total && last >= adapter.getItemCount() - 1) {
             request(page + 1);
         }
