@@ -47,6 +47,10 @@ public final class AppTesting {
 
     public static MainActivity startApp() throws IOException {
         serverUp();
+        return launch();
+    }
+
+    public static MainActivity launch() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

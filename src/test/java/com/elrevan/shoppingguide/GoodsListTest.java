@@ -122,8 +122,7 @@ public class GoodsListTest {
     @Test
     public void serverDownShowsTheErrorLayoutWhoseReloadLoadsAgain() throws Exception {
         AppTesting.serverDown();
-        MainActivity activity = AppTesting.startApp();
-        AppTesting.serverDown();
+        MainActivity activity = AppTesting.launch();
         activity.findViewById(R.id.rbt_main_nine_nine).performClick();
         IndexNineNineFragment nineNine = page(activity, IndexNineNineFragment.class);
         waitFor("the list", () -> !nineNine.getChildFragmentManager().getFragments().isEmpty());
