@@ -161,7 +161,7 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener implements Vi
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int last = layoutManager.findLastVisibleItemPosition();
-        setCurrentPosition(last + 1);
+        setCurrentPosition(layoutManager.l());
         showFloatButton(scrolling);
         if (!loading && page > 0 && adapter.getItemCount() < total && last >= adapter.getItemCount() - 1) {
             request(page + 1);

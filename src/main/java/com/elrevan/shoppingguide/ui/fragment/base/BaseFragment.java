@@ -54,8 +54,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void setVisible(boolean visible) {
+        boolean turnsVisible = visible && !isVisible;
         isVisible = visible;
-        if (visible) {
+        if (turnsVisible) {
             loadData();
         }
     }
