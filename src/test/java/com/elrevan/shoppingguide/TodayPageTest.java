@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ public class TodayPageTest {
         assertEquals(TITLES, shownTexts(grid));
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         assertEquals(3, today.getViewPager().getCurrentItem());
+        assertTrue(((ViewGroup) today.getTabLayout().getChildAt(0)).getChildAt(3).isSelected());
         waitFor("the popup to close", () -> !popup.isShown());
 
         deploy.performClick();
