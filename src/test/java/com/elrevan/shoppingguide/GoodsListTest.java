@@ -24,11 +24,16 @@ import com.elrevan.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.elrevan.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.elrevan.shoppingguide.ui.fragment.today.TodayNewsArrivalFragment;
 
+import goodsserver.GoodsServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,13 +157,26 @@ public class GoodsListTest {
     public void orderGroupReloadsFromPageOneInItsOrder() throws Exception {
         TodayCategoryFragment women = category(AppTesting.startApp(), 1);
         waitForCount(women, 10);
-        list(women).scrollToPosition(9);
-        waitForCount(women, 12);
-        women.getView().findViewById(R.id.rbt_order_by_price).performClick();
-        waitForCount(women, 10);
-        list(women).scrollToPosition(0);
-        waitFor("the cheapest first", () -> texts(women).subList(0, 4).equals(
-                List.of("Cotton socks, 5 pairs", "¥9.90", "Hair clips, set of 6", "¥9.90")));
+        AppTesting.serverDown();
+        try (ServerSocket held = new ServerSocket(GoodsServer.PORT, 1, InetAddress.getLoopbackAddress())) {
+            held.setSoTimeout(10000);
+            list(women).scrollToPosition(9);
+            waitFor("page 2 to be asked", () -> true);
+            Socket late = held.accept();
+            held.close();
+            AppTesting.serverUp();
+            women.getView().findViewById(R.id.rbt_order_by_price).performClick();
+            list(women).scrollToPosition(0);
+            waitFor("the cheapest first", () -> texts(women).subList(0, 4).equals(
+                    List.of("Cotton socks, 5 pairs", "¥9.90", "Hair clips, set of 6", "¥9.90")));
+            late.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n{\"total\":12,\"goods\":[{\"title\":\"Late\"}]}".getBytes());
+            late.shutdownOutput();
+            late.getInputStream().readAllBytes();
+            late.close();
+        }
+        Thread.sleep(300);
+        waitFor("the late page 2 of the old order", () -> true);
+        assertEquals(10, count(women));
     }
 
     @Test

@@ -122,5 +122,6 @@ public class TodayPageTest {
         activity.findViewById(R.id.btn_error_reload).performClick();
         waitFor("the tabs", () -> shownTexts(today.getTabLayout()).equals(TITLES));
         assertFalse(today.getErrorReloadLayout().isShown());
+        waitFor("the hot words", () -> today.getHotSearchDesc().getText().length() > 0);
     }
 }

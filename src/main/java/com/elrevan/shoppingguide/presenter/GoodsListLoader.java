@@ -48,6 +48,8 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener implements Vi
     private int page;
     private int total;
     private int sort;
+    /** Counts load() calls; an answer to a request made before the latest one is dropped. */
+    private int loads;
     private boolean loading;
     private boolean scrolling;
 
@@ -112,15 +114,20 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener implements Vi
         }
         errorLayout.setVisibility(View.GONE);
         resetPage();
+        loads++;
         request(1);
     }
 
     private void request(final int wanted) {
         loading = true;
+        final int load = loads;
         String path = "goods?" + query + "&sort=" + sort + "&page=" + wanted + "&size=" + PAGE_SIZE;
         HttpUtil.get(activity, path, new HttpUtil.Callback() {
             @Override
             public void onSuccess(JSONObject result) {
+                if (load != loads) {
+                    return;
+                }
                 finish();
                 if (wanted == 1) {
                     adapter.clearGoods();
@@ -136,6 +143,9 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener implements Vi
 
             @Override
             public void onFailure() {
+                if (load != loads) {
+                    return;
+                }
                 finish();
                 if (wanted == 1) {
                     errorLayout.setVisibility(View.VISIBLE);

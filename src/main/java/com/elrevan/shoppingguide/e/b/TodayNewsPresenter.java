@@ -57,6 +57,7 @@ public class TodayNewsPresenter {
         view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                initHotSearch();
                 loadData();
             }
         });
