@@ -5,15 +5,20 @@ import static com.elrevan.shoppingguide.AppTesting.shownTexts;
 import static com.elrevan.shoppingguide.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 
 import com.dataoke.shoppingguide.app514386.R;
 import com.elrevan.shoppingguide.ui.activity.MainActivity;
+import com.elrevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.elrevan.shoppingguide.ui.fragment.index.IndexBroadcastFragment;
 import com.elrevan.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.elrevan.shoppingguide.ui.fragment.index.IndexNineNineFragment;
@@ -21,10 +26,16 @@ import com.elrevan.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.elrevan.shoppingguide.ui.fragment.index.IndexShopCarFragment;
 import com.elrevan.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
+import goodsserver.GoodsServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,6 +71,24 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Closing the app lets go of its pages' views and web view, and drops the answers that come later. */
+    @Test
+    public void closedAppLetsGoOfItsPagesAndDropsLateAnswers() throws Exception {
+        AppTesting.serverDown();
+        WebView webView;
+        try (ServerSocket held = new ServerSocket(GoodsServer.PORT, 50, InetAddress.getLoopbackAddress())) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            webView = (WebView) controller.get().findViewById(R.id.webview_shop_car);
+            controller.pause().stop().destroy();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(IndexTodayNewsFragment.getFloatBtn());
+        assertNull(IndexNineNineFragment.getFloatBtnLayout());
+        assertTrue(shadowOf(webView).wasDestroyCalled());
+        assertNull(BaseFragment.activity);
     }
 
     @Test

@@ -42,10 +42,10 @@ public class ShopCarTest {
         waitFor("the cart page", () -> CART.equals(web.getLastLoadedUrl()));
     }
 
-    /** The web view follows a link: the page client sees it start, and it enters the history. */
+    /** The web view follows a link that the page loads: the client sees it start, and it enters the history. */
     private void follow(String url) {
         WebViewClient client = web.getWebViewClient();
-        if (!client.shouldOverrideUrlLoading(webView, url)) {
+        if (client.shouldOverrideUrlLoading(webView, url) && url.equals(web.getLastLoadedUrl())) {
             web.pushEntryToHistory(url);
             client.onPageStarted(webView, url, null);
         }

@@ -1,5 +1,6 @@
 package com.elrevan.shoppingguide.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +17,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Asks the goods server on a background thread and hands its JSON answer back on the main thread.
+ * Asks the goods server on a background thread and hands its JSON answer back on the main thread,
+ * unless the activity that asked has been destroyed by then.
  */
 public class HttpUtil {
 
@@ -31,7 +33,7 @@ public class HttpUtil {
         return context.getString(R.string.server_url) + path;
     }
 
-    public static void get(Context context, String path, final Callback callback) {
+    public static void get(final Context context, String path, final Callback callback) {
         final String address = url(context, path);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -54,6 +56,9 @@ public class HttpUtil {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                            return;
+                        }
                         if (answer != null) {
                             callback.onSuccess(answer);
                         } else {

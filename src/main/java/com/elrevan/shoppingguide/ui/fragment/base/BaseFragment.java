@@ -29,6 +29,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        // The static activity goes with its pages, so it keeps no destroyed activity.
+        if (activity == context) {
+            activity = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         createPresenter();
         inflateContentView(inflater, container, savedInstanceState);

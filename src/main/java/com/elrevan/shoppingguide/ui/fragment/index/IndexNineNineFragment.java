@@ -41,8 +41,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     /**
      * These float-button views are static so other classes can reach them through the getters.
-     * They hold the views of the most recently inflated instance and stay set after that view is
-     * destroyed, since onDestroyView does not clear them.
+     * They hold the views of the most recently inflated instance until onDestroyView clears them.
      */
     private static TextView currentNumText;
     private static TextView totalNumText;
@@ -52,7 +51,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     private static RelativeLayout floatBtnLayout;
 
     /**
-     * Null until some instance has run inflateContentView.
+     * Null until some instance has run inflateContentView, and again once its view is destroyed.
      */
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
@@ -147,6 +146,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        currentNumText = null;
+        totalNumText = null;
+        numLayout = null;
+        toTopLayout = null;
+        floatBtnLayout = null;
     }
 
     @Override

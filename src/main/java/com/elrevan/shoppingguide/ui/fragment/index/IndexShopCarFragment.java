@@ -45,7 +45,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Static so the static back-key handler can reach it; only the most recently created instance
-     * is ever referenced, and it outlives the view.
+     * is ever referenced, and onDestroyView lets it go.
      */
     private static AdvancedWebView webView;
     private static TextView titleView;
@@ -103,6 +103,11 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The web view goes with the view, so no page callback reaches the unbound views.
+        handler.removeMessages(0);
+        webView.destroy();
+        webView = null;
+        titleView = null;
     }
 
     //    region 懒加载
@@ -170,10 +175,10 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
                     }
                     return true;
                 } else {
-                    // Loads the URL explicitly and also returns false, so the web view may process
-                    // the same navigation again.
+                    // Loads the URL explicitly and returns true, so the web view does not load it
+                    // a second time.
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             }
         });

@@ -35,7 +35,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
  * Category popup, title bar and floating button for the "today" page. Its popup views, animations,
  * presenter and popState are static, so only the most recently inflated instance is reachable from
  * the static methods, and those methods fail with a NullPointerException before inflateContentView or
- * createPresenter has run.
+ * createPresenter has run, or after onDestroyView.
  */
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, TodayNewsView {
 
@@ -67,14 +67,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private SmartTabLayout tabLayout;
 
     /**
-     * Assigned in createPresenter; refreshAll, togglePop and the views reach it statically, so a
-     * second instance replaces the first one's presenter.
+     * Assigned in createPresenter and cleared in onDestroyView; refreshAll, togglePop and the views
+     * reach it statically, so a second instance replaces the first one's presenter.
      */
     private static TodayNewsPresenter presenter;
 
     /**
-     * Static view references, set in inflateContentView and never cleared, so they outlive onDestroyView
-     * and point at the last inflated layout.
+     * Static view references, set in inflateContentView and cleared in onDestroyView, so they point at
+     * the last inflated layout while it lives.
      */
     private static LinearLayout popLayout;
     private static ImageView deployImage;
@@ -396,9 +396,22 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls only the @Bind fields. The static views and presenter keep references to the
-        // destroyed layout.
+        // Nulls the @Bind fields; the static views and presenter are let go here too, so they keep
+        // no destroyed layout.
         ButterKnife.unbind(this);
+        presenter = null;
+        popLayout = null;
+        deployImage = null;
+        deployGrid = null;
+        chosenTypeText = null;
+        closeView = null;
+        floatBtn = null;
+        floatBtnNumLayout = null;
+        toTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
+        titleNewLayout = null;
+        cutLine = null;
         LogUtil.log("Frag_status------->", "onDestroyView");
     }
 
