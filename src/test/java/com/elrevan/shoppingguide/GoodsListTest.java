@@ -193,8 +193,8 @@ public class GoodsListTest {
             inner.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 100, MotionEvent.ACTION_MOVE, 100, 400 - i * 50, 0));
         }
         assertTrue(IndexTodayNewsFragment.getFloatBtnNumLayout().isShown());
-        assertTrue(women.getLayoutManager().l() > 0);
-        assertEquals(String.valueOf(women.getLayoutManager().l()), IndexTodayNewsFragment.getCurrentNumText().getText().toString());
+        assertTrue(women.getLayoutManager().findFirstVisibleItemPosition() > 0);
+        assertEquals(String.valueOf(women.getLayoutManager().findFirstVisibleItemPosition()), IndexTodayNewsFragment.getCurrentNumText().getText().toString());
         assertEquals("12", IndexTodayNewsFragment.getTotalNumText().getText().toString());
         assertFalse(IndexTodayNewsFragment.getToTopLayout().isShown());
         inner.dispatchTouchEvent(MotionEvent.obtain(time, time + 2000, MotionEvent.ACTION_UP, 100, 0, 0));

@@ -11,7 +11,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The adapter position of the first visible item. */
-    public int l() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView.grid.getFirstVisiblePosition();
     }
 

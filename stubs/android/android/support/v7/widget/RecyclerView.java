@@ -68,7 +68,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     /** Adds an item decoration, whose offsets pad every item. */
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
     }
 

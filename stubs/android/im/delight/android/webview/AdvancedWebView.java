@@ -12,17 +12,17 @@ import android.webkit.WebView;
 
 public class AdvancedWebView extends WebView {
 
-    /** Page and download events: finished, error, started, download requested, external page. */
-    public interface a_2 {
-        void b(String message);
+    /** Page and download events. */
+    public interface Listener {
+        void onPageFinished(String url);
 
-        void a(int errCode, String message, String photo);
+        void onPageError(int errorCode, String description, String failingUrl);
 
-        void a(String path, Bitmap bitmap);
+        void onPageStarted(String url, Bitmap favicon);
 
-        void a(String url, String platform, String type, long referer, String title, String description);
+        void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent);
 
-        void c(String message);
+        void onExternalPageRequest(String url);
     }
 
     public AdvancedWebView(Context context, AttributeSet attrs) {
@@ -30,7 +30,7 @@ public class AdvancedWebView extends WebView {
     }
 
     /** Sets the page up for the activity: mobile pages need JavaScript and DOM storage. */
-    public void a(Activity activity, a_2 listener) {
+    public void setListener(Activity activity, Listener listener) {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
     }

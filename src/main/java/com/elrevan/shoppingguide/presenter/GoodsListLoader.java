@@ -171,7 +171,7 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener implements Vi
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int last = layoutManager.findLastVisibleItemPosition();
-        setCurrentPosition(layoutManager.l());
+        setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
         showFloatButton(scrolling);
         if (!loading && page > 0 && adapter.getItemCount() < total && last >= adapter.getItemCount() - 1) {
             request(page + 1);
@@ -180,7 +180,7 @@ public class GoodsListLoader extends RecyclerView.OnScrollListener implements Vi
 
     /** The float button shows current/total while scrolling, to-top when idle, and hides at the top. */
     public void showFloatButton(boolean scrolling) {
-        int atTop = layoutManager.l() == 0 ? View.GONE : View.VISIBLE;
+        int atTop = layoutManager.findFirstVisibleItemPosition() == 0 ? View.GONE : View.VISIBLE;
         floatButton.setVisibility(atTop);
         floatButton.setOnClickListener(this);
         if (cutLine != null) {

@@ -35,7 +35,7 @@ public class GoodsSearchActivity extends Activity implements View.OnClickListene
         emptyText = (TextView) findViewById(R.id.tv_search_empty);
         BetterRecyclerView recycler = (BetterRecyclerView) findViewById(R.id.recycler_search_goods);
         recycler.setLayoutManager(new GridLayoutManager(this, 2));
-        recycler.a(new SpaceItemDecoration(10007, 8));
+        recycler.addItemDecoration(new SpaceItemDecoration(10007, 8));
         recycler.setAdapter(adapter);
         findViewById(R.id.btn_search).setOnClickListener(this);
     }

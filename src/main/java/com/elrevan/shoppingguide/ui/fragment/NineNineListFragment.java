@@ -107,7 +107,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
             } else {
                 // On a repeat visit no request is made; only the presenter's position is updated
                 // from the layout manager.
-                presenter.setCurrentPosition(layoutManager.l());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -120,7 +120,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Set before loadData so its guard can pass on this first call.
         isPrepared = true;
         loadData();

@@ -107,7 +107,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
             } else {
                 // On a repeat visit only the presenter's position is updated from the layout
                 // manager; no request is made.
-                presenter.setCurrentPosition(layoutManager.l());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -117,7 +117,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         // Here the refresh listener is set before the first load, unlike NineNineListFragment.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Set before loadData so its guard can pass on this first call.

@@ -32,7 +32,7 @@ import im.delight.android.webview.AdvancedWebView;
  * Shows the cart page in a web view and hands back-key presses to the web history through static
  * state.
  */
-public class IndexShopCarFragment extends BaseFragment implements View.OnClickListener, AdvancedWebView.a_2 {
+public class IndexShopCarFragment extends BaseFragment implements View.OnClickListener, AdvancedWebView.Listener {
 
     @Bind(R.id.progress_shop_car)
     ProgressBar progressShopCar;
@@ -130,7 +130,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     protected void initViews() {
         linearShopCarTopRefresh.setOnClickListener(this);
         linearShopCarTopReload.setOnClickListener(this);
-        webView.a(getActivity(), this);
+        webView.setListener(getActivity(), this);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -271,27 +271,27 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void b(String message) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void a(int errCode, String message, String photo) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void a(String path, Bitmap bitmap) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void a(String url, String platform, String type, long referer, String title, String description) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 
     @Override
-    public void c(String message) {
+    public void onExternalPageRequest(String url) {
 
     }
 }

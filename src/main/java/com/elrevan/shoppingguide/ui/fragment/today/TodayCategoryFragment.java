@@ -105,7 +105,7 @@ public class TodayCategoryFragment extends BaseFragment implements
                 // tell the two apart.
                 presenter.loadGoods(70002);
             } else {
-                presenter.setPage(layoutManager.l());
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -118,7 +118,7 @@ public class TodayCategoryFragment extends BaseFragment implements
         // works with this instance.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This must be set before loadData below, or the guard there drops the first load.
         isPrepared = true;

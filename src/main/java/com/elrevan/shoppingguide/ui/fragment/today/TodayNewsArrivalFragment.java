@@ -69,7 +69,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
                 // left to the presenter.
                 presenter.loadNews();
             } else {
-                presenter.setPage(layoutManager.l());
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -82,7 +82,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // Here loadData runs before the refresh listener is attached, so the first load happens
         // without a refresh callback in place.
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001,8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001,8));
         isPrepared = true;
         //请求数据
         loadData();
