@@ -23,8 +23,8 @@ public class CategoryGoodsPresenterImpl implements CategoryGoodsPresenter {
             loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(),
                     view.getSwipeToLoadLayout(), "cid=" + Uri.encode(view.getCid()), view.getLoadingLayout(),
                     view.getErrorLayout(), view.getErrorReloadButton(), view.getOrderRadioGroup(), view.getOrderLayout(),
-                    view.getNewsBannerLayout(), view.getNewsListLayout(), view.getNewsTitleView(),
-                    view.getNewsSubtitleView(), view.getNewsFooterLayout(), view.getNewsRootView());
+                    view.getFloatBtn(), view.getFloatBtnNumLayout(), view.getCurrentNumText(),
+                    view.getTotalNumText(), view.getToTopLayout(), view.getCutLine());
         }
         return loader;
     }

@@ -20,8 +20,8 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         if (loader == null) {
             loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(),
                     view.getSwipeToLoadLayout(), "new=1", null, view.getErrorLayout(), view.getErrorReloadButton(),
-                    null, null, view.getNewsBannerLayout(), view.getNewsListLayout(), view.getNewsTitleView(),
-                    view.getNewsSubtitleView(), view.getNewsFooterLayout(), view.getNewsRootView());
+                    null, null, view.getFloatBtn(), view.getFloatBtnNumLayout(), view.getCurrentNumText(),
+                    view.getTotalNumText(), view.getToTopLayout(), view.getCutLine());
         }
         return loader;
     }

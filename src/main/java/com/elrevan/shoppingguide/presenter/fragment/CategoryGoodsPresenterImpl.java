@@ -23,8 +23,8 @@ public class CategoryGoodsPresenterImpl implements CategoryGoodsPresenter {
             loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(),
                     view.getSwipeLayout(), "cid=" + Uri.encode(view.getCategoryId()), view.getLoadingLayout(),
                     view.getErrorReloadLayout(), view.getReloadButton(), view.getOrderGroup(), view.getOrderLayout(),
-                    view.getHeaderBanner(), view.getHeaderTitleRow(), view.getHeaderTitleView(),
-                    view.getHeaderSubtitleView(), view.getHeaderContainer(), view.getHeaderView());
+                    view.getFloatBtn(), view.getFloatBtnNumLayout(), view.getCurrentNumText(),
+                    view.getTotalNumText(), view.getToTopLayout(), view.getCutLine());
         }
         return loader;
     }

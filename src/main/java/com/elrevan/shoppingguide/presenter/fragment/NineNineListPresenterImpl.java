@@ -23,8 +23,8 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
             loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(),
                     view.getSwipeLayout(), "tag=" + Uri.encode(view.getCategoryTag()), view.getLoadingLayout(),
                     view.getErrorReloadLayout(), view.getReloadButton(), view.getOrderGroup(), null,
-                    view.getHeaderBanner(), view.getHeaderOrderBar(), view.getHeaderTitleView(),
-                    view.getHeaderSubtitleView(), view.getHeaderContainer(), null);
+                    view.getFloatBtn(), view.getFloatBtnNumLayout(), view.getCurrentNumText(),
+                    view.getTotalNumText(), view.getToTopLayout(), null);
         }
         return loader;
     }

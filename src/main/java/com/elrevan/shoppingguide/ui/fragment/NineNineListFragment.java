@@ -175,31 +175,31 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * These header getters return shared static views of IndexNineNineFragment, so every list
-     * instance drives the same widgets.
+     * These float-button getters return shared static views of IndexNineNineFragment, so every
+     * list instance drives the same widgets.
      */
     @Override
-    public RelativeLayout getHeaderBanner() {
+    public RelativeLayout getFloatBtn() {
         return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderOrderBar() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNineFragment.getNumLayout();
     }
 
     @Override
-    public TextView getHeaderTitleView() {
+    public TextView getCurrentNumText() {
         return IndexNineNineFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getHeaderSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getHeaderContainer() {
+    public LinearLayout getToTopLayout() {
         return IndexNineNineFragment.getToTopLayout();
     }
 

@@ -32,8 +32,8 @@ import com.elrevan.shoppingguide.ui.widget.BetterRecyclerView;
 import com.elrevan.shoppingguide.util.SpaceItemDecoration;
 
 /**
- * Goods list for one category id in a two-column grid with pull-to-refresh; header widgets come
- * from its own IndexTodayNewsFragment instance.
+ * Goods list for one category id in a two-column grid with pull-to-refresh; float-button widgets
+ * come from its own IndexTodayNewsFragment instance.
  */
 public class TodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, CategoryGoodsView {
 
@@ -66,8 +66,8 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     LinearLayout linearOrder;
 
     /**
-     * A new instance created with this fragment; the header getters below read views from it, not
-     * from the fragment actually on screen.
+     * A new instance created with this fragment; the float-button getters below read views from it,
+     * not from the fragment actually on screen.
      */
     IndexTodayNewsFragment indexNewsFragment = new IndexTodayNewsFragment();
     private CategoryGoodsPresenter presenter;
@@ -166,31 +166,31 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     /**
-     * These header getters all go through indexNewsFragment, so they depend on that instance
+     * These float-button getters all go through indexNewsFragment, so they depend on that instance
      * having created its views.
      */
     @Override
-    public RelativeLayout getHeaderBanner() {
+    public RelativeLayout getFloatBtn() {
         return indexNewsFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderTitleRow() {
+    public LinearLayout getFloatBtnNumLayout() {
         return indexNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getHeaderTitleView() {
+    public TextView getCurrentNumText() {
         return indexNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getHeaderSubtitleView() {
+    public TextView getTotalNumText() {
         return indexNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getHeaderContainer() {
+    public LinearLayout getToTopLayout() {
         return indexNewsFragment.getToTopLayout();
     }
 
@@ -234,7 +234,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public View getHeaderView() {
+    public View getCutLine() {
         return indexNewsFragment.getCutLine();
     }
 

@@ -81,8 +81,8 @@ public class TodayCategoryFragment extends BaseFragment implements
     private CategoryGoodsPresenter presenter;
     private GridLayoutManager layoutManager;
     /**
-     * The news getters below read their views from this instance, which this class creates itself
-     * and never attaches.
+     * The float-button getters below read their views from this instance, which this class creates
+     * itself and never attaches.
      */
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
 
@@ -160,27 +160,27 @@ public class TodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getNewsBannerLayout() {
+    public RelativeLayout getFloatBtn() {
         return newsFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getNewsListLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return newsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getCurrentNumText() {
         return newsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getNewsSubtitleView() {
+    public TextView getTotalNumText() {
         return newsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getNewsFooterLayout() {
+    public LinearLayout getToTopLayout() {
         return newsFragment.getToTopLayout();
     }
 
@@ -227,7 +227,7 @@ public class TodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public View getNewsRootView() {
+    public View getCutLine() {
         return newsFragment.getCutLine();
     }
 

@@ -112,34 +112,34 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getNewsBannerLayout() {
-        // Reads the news views through static accessors on IndexTodayNewsFragment, not through an
-        // instance.
+    public RelativeLayout getFloatBtn() {
+        // Reads the float-button views through static accessors on IndexTodayNewsFragment, not
+        // through an instance.
         return IndexTodayNewsFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getNewsListLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getNewsSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getNewsFooterLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexTodayNewsFragment.getToTopLayout();
     }
 
     @Override
-    public View getNewsRootView() {
+    public View getCutLine() {
         return IndexTodayNewsFragment.getCutLine();
     }
 

@@ -13,7 +13,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.elrevan.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * A today category goods list; the header views are the today page's float button and cut line.
+ * A today category goods list, with the today page's float button and cut line.
  */
 public interface CategoryGoodsView {
     Activity getHostActivity();
@@ -26,15 +26,15 @@ public interface CategoryGoodsView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getHeaderBanner();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getHeaderTitleRow();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getHeaderTitleView();
+    TextView getCurrentNumText();
 
-    TextView getHeaderSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getHeaderContainer();
+    LinearLayout getToTopLayout();
 
     RadioGroup getOrderGroup();
 
@@ -46,5 +46,5 @@ public interface CategoryGoodsView {
 
     Button getReloadButton();
 
-    View getHeaderView();
+    View getCutLine();
 }

@@ -12,7 +12,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.elrevan.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * A nine-nine goods list; the header views are the float button's: the button, its number row,
+ * A nine-nine goods list, with the float button's views: the button, its number row,
  * current and total texts and its to-top row.
  */
 public interface NineNineListView {
@@ -28,15 +28,15 @@ public interface NineNineListView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getHeaderBanner();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getHeaderOrderBar();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getHeaderTitleView();
+    TextView getCurrentNumText();
 
-    TextView getHeaderSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getHeaderContainer();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 

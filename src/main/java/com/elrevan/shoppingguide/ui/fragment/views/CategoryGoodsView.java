@@ -13,7 +13,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.elrevan.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * A today category goods list; the news views are the today page's float button and cut line.
+ * A today category goods list, with the today page's float button and cut line.
  */
 public interface CategoryGoodsView {
     Activity getHostActivity();
@@ -26,15 +26,15 @@ public interface CategoryGoodsView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getNewsBannerLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getNewsListLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getNewsTitleView();
+    TextView getCurrentNumText();
 
-    TextView getNewsSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getNewsFooterLayout();
+    LinearLayout getToTopLayout();
 
     RadioGroup getOrderRadioGroup();
 
@@ -46,5 +46,5 @@ public interface CategoryGoodsView {
 
     Button getErrorReloadButton();
 
-    View getNewsRootView();
+    View getCutLine();
 }

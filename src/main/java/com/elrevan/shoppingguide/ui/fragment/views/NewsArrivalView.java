@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * The today page's new arrivals list; the news views are the today page's float button and cut
- * line.
+ * The today page's new arrivals list, with the today page's float button and cut line.
  */
 public interface NewsArrivalView {
     Activity getHostActivity();
@@ -22,17 +21,17 @@ public interface NewsArrivalView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getNewsBannerLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getNewsListLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getNewsTitleView();
+    TextView getCurrentNumText();
 
-    TextView getNewsSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getNewsFooterLayout();
+    LinearLayout getToTopLayout();
 
-    View getNewsRootView();
+    View getCutLine();
 
     LinearLayout getErrorLayout();
 
