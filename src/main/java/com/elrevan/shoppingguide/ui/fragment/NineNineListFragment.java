@@ -76,9 +76,9 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
      * The tag is only stored in the arguments bundle here; it is read back during
      * inflateContentView.
      */
-    public static NineNineListFragment newInstance(String string) {
+    public static NineNineListFragment newInstance(String categoryTag) {
         Bundle bundle = new Bundle();
-        bundle.putString("categoryTag", string);
+        bundle.putString("categoryTag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -44,8 +44,8 @@ public class IndexBroadcastFragment extends BaseFragment {
     /**
      * Returns true for every key code except KEYCODE_BACK; the event argument is not read.
      */
-    public static boolean isNotBackKey(int paramNumber, KeyEvent event) {
-        return paramNumber != KeyEvent.KEYCODE_BACK;
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -29,8 +29,8 @@ public class IndexDdqFragment extends BaseFragment {
     /**
      * True for every key code except KEYCODE_BACK; the event is ignored.
      */
-    public static boolean isNotBackKey(int paramNumber, KeyEvent event) {
-        return paramNumber != KeyEvent.KEYCODE_BACK;
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -251,15 +251,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * returns false only for back with the popup hidden, letting the host handle it.
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        boolean isTrue = true;
+        boolean consumed = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popLayout.isShown()) {
                 togglePop(false);
             } else {
-                isTrue = false;
+                consumed = false;
             }
         }
-        return isTrue;
+        return consumed;
     }
 
     private void setupDeployGrid() {

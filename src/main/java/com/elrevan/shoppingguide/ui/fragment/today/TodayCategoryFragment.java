@@ -250,9 +250,9 @@ public class TodayCategoryFragment extends BaseFragment implements
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // Reads the "cid" argument. An empty or missing value keeps cid as "", which getCid then
         // reports. getArguments() must not be null here.
-        String tabName = getArguments().getString("cid");
-        if (!TextUtils.isEmpty(tabName)) {
-            this.cid = tabName;
+        String categoryId = getArguments().getString("cid");
+        if (!TextUtils.isEmpty(categoryId)) {
+            this.cid = categoryId;
         }
         Log.e("tabName------------>>>", "cid" + cid);
     }
