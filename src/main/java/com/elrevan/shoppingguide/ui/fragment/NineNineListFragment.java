@@ -23,6 +23,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app514386.R;
+import com.elrevan.shoppingguide.presenter.GoodsListLoader;
 import com.elrevan.shoppingguide.presenter.fragment.contract.NineNineListPresenter;
 import com.elrevan.shoppingguide.presenter.fragment.NineNineListPresenterImpl;
 import com.elrevan.shoppingguide.ui.fragment.view.NineNineListView;
@@ -102,7 +103,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
                 if (activity != null) {
                     presenter.init();
                     // first load of the list
-                    presenter.requestGoods(70002);
+                    presenter.requestGoods(GoodsListLoader.FIRST_LOAD);
                 }
             } else {
                 // On a repeat visit no request is made; only the presenter's position is updated
@@ -245,7 +246,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onRefresh() {
         // pull-to-refresh load
-        presenter.requestGoods(70001);
+        presenter.requestGoods(GoodsListLoader.REFRESH);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app514386.R;
+import com.elrevan.shoppingguide.presenter.GoodsListLoader;
 import com.elrevan.shoppingguide.presenter.fragment.contract.CategoryGoodsPresenter;
 import com.elrevan.shoppingguide.presenter.fragment.CategoryGoodsPresenterImpl;
 import com.elrevan.shoppingguide.ui.fragment.view.CategoryGoodsView;
@@ -103,7 +104,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
                 // prepare runs after init and before the first request.
                 presenter.prepare();
                 // first load of the list
-                presenter.requestGoods(70002);
+                presenter.requestGoods(GoodsListLoader.FIRST_LOAD);
             } else {
                 // On a repeat visit only the presenter's position is updated from the layout
                 // manager; no request is made.
@@ -246,7 +247,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     @Override
     public void onRefresh() {
         // pull-to-refresh load
-        presenter.requestGoods(70001);
+        presenter.requestGoods(GoodsListLoader.REFRESH);
     }
 
     /**

@@ -25,6 +25,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app514386.R;
 import com.elrevan.shoppingguide.mvp.presenter.contract.CategoryGoodsPresenter;
 import com.elrevan.shoppingguide.mvp.presenter.CategoryGoodsPresenterImpl;
+import com.elrevan.shoppingguide.presenter.GoodsListLoader;
 import com.elrevan.shoppingguide.ui.fragment.views.CategoryGoodsView;
 import com.elrevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.elrevan.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
@@ -101,9 +102,8 @@ public class TodayCategoryFragment extends BaseFragment implements
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.clearGoods();
                 presenter.resetPage();
-                // This first load passes 70002. Pull-to-refresh passes 70001, so the presenter can
-                // tell the two apart.
-                presenter.loadGoods(70002);
+                // Pull-to-refresh passes REFRESH instead, so the presenter can tell the two apart.
+                presenter.loadGoods(GoodsListLoader.FIRST_LOAD);
             } else {
                 presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
@@ -242,7 +242,7 @@ public class TodayCategoryFragment extends BaseFragment implements
         // instead of appending to them.
         presenter.clearGoods();//清空列表
         presenter.resetPage();
-        presenter.loadGoods(70001);
+        presenter.loadGoods(GoodsListLoader.REFRESH);
     }
 
     @Override
