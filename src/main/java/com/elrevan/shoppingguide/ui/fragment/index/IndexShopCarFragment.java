@@ -169,8 +169,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
                 // isAppInstalled confirms it, and are swallowed otherwise.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {//打开客户端应用
                     Intent clientIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    boolean flag = isAppInstalled(clientIntent.getScheme());
-                    if (flag) {
+                    if (isAppInstalled(clientIntent.getScheme())) {
                         startActivity(clientIntent);
                     }
                     return true;
